@@ -1,6 +1,7 @@
 package com.tormeren.dailyplan;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -31,10 +32,12 @@ import com.tormeren.dailyplan.calendar.bizs.calendars.DPCNCalendar;
 import com.tormeren.dailyplan.db.PlanDaoManager;
 import com.tormeren.dailyplan.dialog.DelectDialog;
 import com.tormeren.dailyplan.dialog.ProgressDialog;
+import com.tormeren.dailyplan.dialog.UserArgunentDialog;
 import com.tormeren.dailyplan.interfaceutil.CalenderItemClickListener;
 import com.tormeren.dailyplan.interfaceutil.DialogDelectInstener;
 import com.tormeren.dailyplan.interfaceutil.DialogProgressInstener;
 import com.tormeren.dailyplan.interfaceutil.SlideAdapterListener;
+import com.tormeren.dailyplan.interfaceutil.UserArgunentcannerInterface;
 import com.tormeren.dailyplan.utils.DateUtils;
 import com.tormeren.dailyplan.view.PickerView;
 import com.tormeren.dailyplan.view.SlideRecyclerView;
@@ -116,6 +119,33 @@ public class MainActivity extends BaseActivity implements CalenderItemClickListe
         this.iv_setting.setOnClickListener(view -> MainActivity.this.startActivity(new Intent(MainActivity.this, SettingActivity.class)));
         // The title shows the current month with a dot, e.g. "2024-05" becomes "2024.05".
         this.tv_time_tilte.setText(DateUtils.timeStamp2Date(System.currentTimeMillis(), "yyyy-MM").replace("-", "."));
+        showUserArgunent();
+    }
+
+    /**
+     * The agreement shows on every start until it is accepted; declining leaves the app.
+     */
+    private void showUserArgunent() {
+        final SharedPreferences sp = getSharedPreferences("dailyplan", MODE_PRIVATE);
+        if (sp.getBoolean("agree", false)) {
+            return;
+        }
+        final UserArgunentDialog dialog = new UserArgunentDialog(this);
+        dialog.setCancelable(false);
+        dialog.setListener(new UserArgunentcannerInterface() {
+
+            @Override
+            public void canner() {
+                dialog.dismiss();
+                MainActivity.this.finish();
+            }
+
+            @Override
+            public void ok() {
+                sp.edit().putBoolean("agree", true).apply();
+            }
+        });
+        dialog.show();
     }
 
     private void initRecyclerView() {
