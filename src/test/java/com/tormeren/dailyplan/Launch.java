@@ -35,7 +35,7 @@ public class Launch extends Screens {
         out.append('\n');
         RecyclerView plans = activity.findViewById(R.id.rcy);
         if (activity.findViewById(R.id.cl_top).getVisibility() == View.VISIBLE) {
-            out.append("计划: 今天还没有计划\n");
+            out.append("计划: 这一天还没有计划\n");
         } else {
             for (int i = 0; i < plans.getAdapter().getItemCount(); i++) {
                 View row = row(plans, i);
