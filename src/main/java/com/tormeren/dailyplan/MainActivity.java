@@ -43,6 +43,8 @@ import com.tormeren.dailyplan.view.PickerView;
 import com.tormeren.dailyplan.view.SlideRecyclerView;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 public class MainActivity extends BaseActivity implements CalenderItemClickListener, SlideAdapterListener, DialogDelectInstener, DialogProgressInstener {
@@ -66,7 +68,8 @@ public class MainActivity extends BaseActivity implements CalenderItemClickListe
     /**
      * Message codes: 1 redraws the date strip, 3 shows the empty placeholder and hides the list, 4
      * does the reverse and redraws the list. The worker threads post here so that view changes run
-     * on the thread that created this handler.
+     * on the thread that created this handler; a new month (1) or day's plans (4) built by a
+     * worker come as the message's obj and replace the adapter's list only here.
      */
     Handler handler = new Handler() {
 
@@ -75,13 +78,23 @@ public class MainActivity extends BaseActivity implements CalenderItemClickListe
             super.handleMessage(msg);
             int i = msg.what;
             if (i == 1) {
+                if (msg.obj != null) {
+                    MainActivity.this.data.clear();
+                    MainActivity.this.data.addAll((List<CalendarBean>) msg.obj);
+                }
                 MainActivity.this.calendarAdapter.notifyDataSetChanged();
+                if (msg.obj != null) {
+                    // arg1 is the position of the month's selected day.
+                    MainActivity.this.rcy_top.smoothScrollToPosition(msg.arg1);
+                }
             } else if (i == 3) {
                 MainActivity.this.cl_top.setVisibility(0);
                 MainActivity.this.rcy.setVisibility(8);
             } else if (i == 4) {
                 MainActivity.this.cl_top.setVisibility(8);
                 MainActivity.this.rcy.setVisibility(0);
+                MainActivity.this.list.clear();
+                MainActivity.this.list.addAll((List<PlanBean>) msg.obj);
                 MainActivity.this.adapter.notifyDataSetChanged();
             }
         }
@@ -178,17 +191,17 @@ public class MainActivity extends BaseActivity implements CalenderItemClickListe
                 // with each stored plan's getTimeString(). The input needs at least three numeric
                 // parts separated by dashes.
                 String planTime = Integer.valueOf(splitTime[0]).intValue() + "-" + Integer.valueOf(splitTime[1]).intValue() + "-" + Integer.valueOf(splitTime[2]).intValue();
-                MainActivity.this.list.clear();
+                List<PlanBean> plans = new ArrayList<>();
                 List<PlanBean> all = MainActivity.this.planDaoManager.queryAll();
                 // An empty database and a day with no matching plans both lead to the placeholder.
                 if (all.size() > 0) {
                     for (int i = 0; i < all.size(); i++) {
                         if (planTime.equals(all.get(i).getTimeString())) {
-                            MainActivity.this.list.add(all.get(i));
+                            plans.add(all.get(i));
                         }
                     }
-                    if (MainActivity.this.list.size() > 0) {
-                        MainActivity.this.handler.sendEmptyMessage(4);
+                    if (plans.size() > 0) {
+                        MainActivity.this.handler.obtainMessage(4, plans).sendToTarget();
                     } else {
                         MainActivity.this.handler.sendEmptyMessage(3);
                     }
@@ -209,9 +222,8 @@ public class MainActivity extends BaseActivity implements CalenderItemClickListe
             @Override // java.lang.Runnable
             public void run() {
                 try {
-                    if (MainActivity.this.data.size() > 0) {
-                        MainActivity.this.data.clear();
-                    }
+                    List<CalendarBean> month = new ArrayList<>();
+                    int selected = 0;
                     String current = DateUtils.timeStamp2Date(System.currentTimeMillis(), "yyyy-MM");
                     // A limit of 2 keeps everything after the first dash together as the month
                     // part.
@@ -239,27 +251,26 @@ public class MainActivity extends BaseActivity implements CalenderItemClickListe
                                 String currentTimeString = sb.toString();
                                 bean.setTimeString(currentTimeString);
                                 boolean isToday = currentTimeString.equals(DateUtils.timeStamp2Date(System.currentTimeMillis(), "yyyy-MM-dd"));
-                                // A date chosen in the picker takes precedence over today. The day
-                                // number itself is used as the scroll position.
+                                // A date chosen in the picker takes precedence over today. The
+                                // selected cell's position is where the strip is scrolled to.
                                 if (time != null && !time.equals("") && MainActivity.this.day == Integer.valueOf(calendar[i][j]).intValue()) {
                                     bean.setSelect(true);
-                                    MainActivity.this.rcy_top.smoothScrollToPosition(MainActivity.this.day);
+                                    selected = month.size();
                                 } else if (isToday) {
                                     // Today's cell shows "今" instead of its day number, and
                                     // onItemClick then matches it by that label.
                                     bean.setTime("今");
-                                    MainActivity.this.rcy_top.smoothScrollToPosition(Integer.valueOf(calendar[i][j]).intValue());
+                                    selected = month.size();
                                     bean.setSelect(true);
                                 }
-                                MainActivity.this.data.add(bean);
+                                month.add(bean);
                             }
                         }
                     }
                     // The strip is redrawn once, after the whole month has been added.
-                    MainActivity.this.handler.sendEmptyMessage(1);
+                    MainActivity.this.handler.obtainMessage(1, selected, 0, month).sendToTarget();
                 } catch (Exception e) {
-                    // On any failure the strip keeps whatever data holds at that point, which has
-                    // already been cleared.
+                    // On any failure the strip keeps the month it shows.
                     Log.e("ygyg", "setTopData Error");
                 }
             }
@@ -304,10 +315,10 @@ public class MainActivity extends BaseActivity implements CalenderItemClickListe
 
     @Override // com.tormeren.dailyplan.interfaceutil.DialogDelectInstener
     public void dialogDelect(PlanBean bean) {
-        // Deletion is keyed on getTime(). The list is then reloaded for today, whichever day was
+        // Deletion is keyed on getTime(). The list is then reloaded for the plan's day, the day
         // being shown.
         this.planDaoManager.delectByPackageName(bean.getTime());
-        setPlanData(DateUtils.timeStamp2Date(System.currentTimeMillis(), "yyyy-MM-dd"));
+        setPlanData(bean.getTimeString());
     }
 
     @Override // com.tormeren.dailyplan.interfaceutil.DialogProgressInstener
@@ -342,8 +353,9 @@ public class MainActivity extends BaseActivity implements CalenderItemClickListe
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view) {
                     // Each field stays 0 until its picker's onSelect sets it. An untouched picker
-                    // therefore blocks confirming.
-                    if (MainActivity.this.mouth == 0 || MainActivity.this.day == 0 || MainActivity.this.year == 0) {
+                    // therefore blocks confirming, as does a day past the month's end.
+                    if (MainActivity.this.mouth == 0 || MainActivity.this.day == 0 || MainActivity.this.year == 0
+                            || MainActivity.this.day > new GregorianCalendar(MainActivity.this.year, MainActivity.this.mouth - 1, 1).getActualMaximum(Calendar.DAY_OF_MONTH)) {
                         Toast.makeText(MainActivity.this, "默认日期无效,请重新选择年月日", 0).show();
                         return;
                     }
@@ -360,8 +372,8 @@ public class MainActivity extends BaseActivity implements CalenderItemClickListe
             for (int i = 0; i < 12; i++) {
                 this.mm.add((i + 1) + "月");
             }
-            // Every month offers days 1 to 30.
-            for (int i2 = 0; i2 < 30; i2++) {
+            // Every month offers days 1 to 31; confirming refuses a day that its month lacks.
+            for (int i2 = 0; i2 < 31; i2++) {
                 this.ss.add((i2 + 1) + "日");
             }
             // The year choices are fixed at 2021 to 2025.

@@ -47,11 +47,16 @@ public class AddPlanActivityTest extends Screens {
         panel.findViewById(R.id.tv_finsh).performClick();
         assertEquals("默认日期无效,请重新选择年月日", ShadowToast.getTextOfLatestToast());
         pick(panel.findViewById(R.id.pck_year), 3);
+        pick(panel.findViewById(R.id.pck), 1);
+        pick(panel.findViewById(R.id.pck2), 29);
+        panel.findViewById(R.id.tv_finsh).performClick();
+        assertEquals("默认日期无效,请重新选择年月日", ShadowToast.getTextOfLatestToast());
+        assertTrue(popup.isShowing());
         pick(panel.findViewById(R.id.pck), 5);
-        pick(panel.findViewById(R.id.pck2), 19);
+        pick(panel.findViewById(R.id.pck2), 1);
         panel.findViewById(R.id.tv_finsh).performClick();
         assertFalse(popup.isShowing());
-        assertEquals("6月20日", text(activity.getWindow().getDecorView(), R.id.tv_select_time));
+        assertEquals("7月31日", text(activity.getWindow().getDecorView(), R.id.tv_select_time));
         assertEquals(View.GONE, activity.findViewById(R.id.tv_daidin).getVisibility());
         assertTrue(new PlanDaoManager().queryAll().isEmpty());
 
@@ -62,6 +67,6 @@ public class AddPlanActivityTest extends Screens {
         assertEquals("读书", plans.get(0).getTitle());
         assertEquals("读完第三章", plans.get(0).getContent());
         assertEquals("0", plans.get(0).getProgressplan());
-        assertEquals("2024-6-20", plans.get(0).getTimeString());
+        assertEquals("2024-7-31", plans.get(0).getTimeString());
     }
 }

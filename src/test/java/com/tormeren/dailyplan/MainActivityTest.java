@@ -91,6 +91,19 @@ public class MainActivityTest extends Screens {
         row(strip, 2).performClick();
         settle();
         assertFalse(listShown(activity));
+
+        // A list longer than the screen is scrolled while the reload for another day is under way.
+        for (int i = 0; i < 10; i++) {
+            plan("计划" + i, today("yyyy-M-") + other, "0");
+        }
+        RecyclerView list = activity.findViewById(R.id.rcy);
+        row(strip, other - 1).performClick();
+        settle();
+        assertEquals(11, list.getAdapter().getItemCount());
+        row(strip, 2).performClick();
+        joinWorkers();
+        drag(list, 100, 300, 0, -300);
+        assertFalse(listShown(activity));
     }
 
     @Test
@@ -126,5 +139,16 @@ public class MainActivityTest extends Screens {
         click(activity, R.id.ll_top);
         panel.findViewById(R.id.rl_all).performClick();
         assertFalse(popup.isShowing());
+
+        // February replaces the strip while it is scrolled along December's days.
+        row(strip, 0);
+        click(activity, R.id.ll_top);
+        pick(panel.findViewById(R.id.pck), -3);
+        panel.findViewById(R.id.tv_finsh).performClick();
+        joinWorkers();
+        drag(strip, 300, strip.getHeight() / 2f, -1800, 0);
+        assertEquals("2023.2", text(activity.getWindow().getDecorView(), R.id.tv_time_tilte));
+        assertEquals(28, strip.getAdapter().getItemCount());
+        assertTrue(shows(row(strip, 9), R.drawable.calender_item_bg));
     }
 }

@@ -38,13 +38,18 @@ public abstract class Screens {
         helper.set(null, null);
     }
 
-    /** Waits for the screens' worker threads, then runs what they posted to the main thread. */
-    public static void settle() throws InterruptedException {
+    /** Waits for the screens' worker threads, leaving what they posted to the main thread. */
+    public static void joinWorkers() throws InterruptedException {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread.getName().matches("Thread-\\d+")) {
                 thread.join(5000);
             }
         }
+    }
+
+    /** Waits for the screens' worker threads, then runs what they posted to the main thread. */
+    public static void settle() throws InterruptedException {
+        joinWorkers();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

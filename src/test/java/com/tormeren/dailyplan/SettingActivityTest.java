@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -17,6 +18,8 @@ import com.tormeren.dailyplan.activity.WebViewActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 public class SettingActivityTest extends Screens {
 
@@ -57,6 +60,7 @@ public class SettingActivityTest extends Screens {
         ((EditText) activity.findViewById(R.id.ed_text)).setText("很好用");
         click(activity, R.id.tv_text);
         assertEquals("问题已提交，感谢您的反馈!", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         assertTrue(activity.isFinishing());
 
         activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();

@@ -20,6 +20,8 @@ import com.tormeren.dailyplan.db.PlanDaoManager;
 import com.tormeren.dailyplan.view.PickerView;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 /**
@@ -28,7 +30,8 @@ import java.util.List;
 public class AddPlanActivity extends BaseActivity {
     /**
      * Fields mouth, day and year start at 0 and only change when the matching picker reports a
-     * selection. Any 0 means "not chosen yet".
+     * selection. Any 0 means "not chosen yet". timeString is the date last confirmed in the popup,
+     * null until one is.
      */
     ImageView iv_back;
     TextView tv_confim, tv_select_time, tv_daidin;
@@ -40,6 +43,7 @@ public class AddPlanActivity extends BaseActivity {
     List<String> ss = new ArrayList<>();
     List<String> yy = new ArrayList<>();
     int mouth, day, year;
+    String timeString;
     PlanDaoManager planDaoManager;
 
     @Override
@@ -75,7 +79,7 @@ public class AddPlanActivity extends BaseActivity {
                 Toast.makeText(AddPlanActivity.this, "计划内容请填写", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (mouth == 0 || day == 0 || year == 0) {
+            if (timeString == null) {
                 Toast.makeText(AddPlanActivity.this, "请选择开始时间", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -87,9 +91,7 @@ public class AddPlanActivity extends BaseActivity {
             planBean.setProgressplan("0");
             // The creation time is stored as a millisecond string.
             planBean.setTime(System.currentTimeMillis() + "");
-            // Parts are joined without zero padding, e.g. year 2023, month 3, day 7 gives
-            // "2023-3-7".
-            planBean.setTimeString(year + "-" + mouth + "-" + day);
+            planBean.setTimeString(timeString);
             planDaoManager.insert(planBean);
             finish();
         });
@@ -116,10 +118,14 @@ public class AddPlanActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     // Values are set only by onSelect. If a picker is never scrolled, its field
-                    // stays 0 and the date is refused.
-                    if (mouth == 0 || day == 0 || year == 0) {
+                    // stays 0 and the date is refused, as is a day past the month's end.
+                    if (mouth == 0 || day == 0 || year == 0
+                            || day > new GregorianCalendar(year, mouth - 1, 1).getActualMaximum(Calendar.DAY_OF_MONTH)) {
                         Toast.makeText(AddPlanActivity.this, "默认日期无效,请重新选择年月日", Toast.LENGTH_SHORT).show();
                     } else {
+                        // Parts are joined without zero padding, e.g. year 2023, month 3, day 7
+                        // gives "2023-3-7".
+                        timeString = year + "-" + mouth + "-" + day;
                         tv_select_time.setText(mouth + "月" + day + "日");
                         tv_select_time.setVisibility(View.VISIBLE);
                         tv_daidin.setVisibility(View.GONE);
@@ -127,12 +133,12 @@ public class AddPlanActivity extends BaseActivity {
                     }
                 }
             });
-            // Labels run "1月".."12月" and "1日".."30日". getIntTime strips the suffix to get the
+            // Labels run "1月".."12月" and "1日".."31日". getIntTime strips the suffix to get the
             // number back.
             for (int i = 0; i < 12; i++) {
                 mm.add((i + 1) + "月");
             }
-            for (int j = 0; j < 30; j++) {
+            for (int j = 0; j < 31; j++) {
                 ss.add((j + 1) + "日");
             }
             yy.add("2021年");

@@ -23,14 +23,8 @@ public class FeedBackActivity extends BaseActivity {
                 Toast.makeText(this,"请输入反馈内容!", Toast.LENGTH_SHORT).show();
             }else{
                 Toast.makeText(this,"问题已提交，感谢您的反馈!", Toast.LENGTH_SHORT).show();
-                // The page closes after an 800 ms pause. An interrupt skips finish() and leaves
-                // the page open.
-                try {
-                    Thread.sleep(800);
-                    finish();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                // The page closes 800 ms later; the screen keeps answering meanwhile.
+                ed_text.postDelayed(this::finish, 800);
             }
         });
     }

@@ -93,10 +93,11 @@ public class PlanDaoManager {
     public List<PlanBean> queryAll() {
         SQLiteDatabase db = helper.openReadLink();
         List<PlanBean> list = new ArrayList<>();
+        Cursor cursor = null;
         try {
-            // If an exception occurs, the rows read so far are returned, possibly an empty list.
-            // The result is never null.
-            Cursor cursor = db.query(PlanHelperDB.TABLE_NAME_ACTION, null, null, null, null, null, null, null);
+            // If an exception occurs, it is logged and the rows read so far are returned, possibly
+            // an empty list. The result is never null.
+            cursor = db.query(PlanHelperDB.TABLE_NAME_ACTION, null, null, null, null, null, null, null);
             // The cursor starts before the first row, so moveToNext reaches row one. Checking
             // getCount first stops at once on an empty table.
             while (cursor.getCount() > 0 && cursor.moveToNext()) {
@@ -106,7 +107,11 @@ public class PlanDaoManager {
                 list.add(localMedicine);
             }
         } catch (Exception e) {
+            Log.e("ygyg",e.toString());
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             helper.closeLink();
         }
         return list;
