@@ -7,8 +7,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -88,11 +90,11 @@ public class MainActivity extends BaseActivity implements CalenderItemClickListe
                     MainActivity.this.rcy_top.smoothScrollToPosition(msg.arg1);
                 }
             } else if (i == 3) {
-                MainActivity.this.cl_top.setVisibility(0);
-                MainActivity.this.rcy.setVisibility(8);
+                MainActivity.this.cl_top.setVisibility(View.VISIBLE);
+                MainActivity.this.rcy.setVisibility(View.GONE);
             } else if (i == 4) {
-                MainActivity.this.cl_top.setVisibility(8);
-                MainActivity.this.rcy.setVisibility(0);
+                MainActivity.this.cl_top.setVisibility(View.GONE);
+                MainActivity.this.rcy.setVisibility(View.VISIBLE);
                 MainActivity.this.list.clear();
                 MainActivity.this.list.addAll((List<PlanBean>) msg.obj);
                 MainActivity.this.adapter.notifyDataSetChanged();
@@ -107,11 +109,9 @@ public class MainActivity extends BaseActivity implements CalenderItemClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        if (Build.VERSION.SDK_INT >= 19) {
-            // These are the translucent status bar and translucent navigation bar window flags,
-            // available from API 19.
-            getWindow().addFlags(67108864);
-            getWindow().addFlags(134217728);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             SystemStatusManager tintManager = new SystemStatusManager(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setStatusBarTintResource(R.color.black3);
@@ -163,15 +163,13 @@ public class MainActivity extends BaseActivity implements CalenderItemClickListe
 
     private void initRecyclerView() {
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        // 1 is vertical, for the plan list.
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         this.rcy.setLayoutManager(manager);
         this.adapter = new MySlideRecyclerAdapter(this, this.list);
         this.adapter.setListener(this);
         this.rcy.setAdapter(this.adapter);
         LinearLayoutManager manager2 = new LinearLayoutManager(this);
-        // 0 is horizontal, for the date strip.
-        manager2.setOrientation(0);
+        manager2.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.rcy_top.setLayoutManager(manager2);
         this.calendarAdapter = new CalendarAdapter(this.data, this);
         this.calendarAdapter.setListener(this);
@@ -335,11 +333,10 @@ public class MainActivity extends BaseActivity implements CalenderItemClickListe
         // mm, ss and yy are never filled twice.
         if (this.timePopuwindow == null) {
             View v = LayoutInflater.from(this).inflate(R.layout.popowindow2_size, null);
-            // -1 is MATCH_PARENT in both directions. Passing true makes the popup focusable.
-            this.timePopuwindow = new PopupWindow(v, -1, -1, true);
+            // Passing true makes the popup focusable.
+            this.timePopuwindow = new PopupWindow(v, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, true);
             this.timePopuwindow.setBackgroundDrawable(null);
-            // 80 is Gravity.BOTTOM.
-            this.timePopuwindow.showAtLocation(this.rootview, 80, 0, 0);
+            this.timePopuwindow.showAtLocation(this.rootview, Gravity.BOTTOM, 0, 0);
             this.timePopuwindow.setOutsideTouchable(false);
             PickerView pck = (PickerView) v.findViewById(R.id.pck);
             RelativeLayout rl_all = (RelativeLayout) v.findViewById(R.id.rl_all);
@@ -356,7 +353,7 @@ public class MainActivity extends BaseActivity implements CalenderItemClickListe
                     // therefore blocks confirming, as does a day past the month's end.
                     if (MainActivity.this.mouth == 0 || MainActivity.this.day == 0 || MainActivity.this.year == 0
                             || MainActivity.this.day > new GregorianCalendar(MainActivity.this.year, MainActivity.this.mouth - 1, 1).getActualMaximum(Calendar.DAY_OF_MONTH)) {
-                        Toast.makeText(MainActivity.this, "默认日期无效,请重新选择年月日", 0).show();
+                        Toast.makeText(MainActivity.this, "默认日期无效,请重新选择年月日", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // This passes an unpadded "yyyy-M", e.g. "2024-5", which setTopData uses as
@@ -408,7 +405,7 @@ public class MainActivity extends BaseActivity implements CalenderItemClickListe
             });
             return;
         }
-        this.timePopuwindow.showAtLocation(this.rootview, 80, 0, 0);
+        this.timePopuwindow.showAtLocation(this.rootview, Gravity.BOTTOM, 0, 0);
     }
 
     /**
