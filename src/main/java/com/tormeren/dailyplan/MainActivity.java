@@ -75,11 +75,10 @@ public class MainActivity extends BaseActivity implements CalenderItemClickListe
      */
     Handler handler = new Handler() {
 
-        @Override // android.os.Handler
+        @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int i = msg.what;
-            if (i == 1) {
+            if (msg.what == 1) {
                 if (msg.obj != null) {
                     MainActivity.this.data.clear();
                     MainActivity.this.data.addAll((List<CalendarBean>) msg.obj);
@@ -89,10 +88,10 @@ public class MainActivity extends BaseActivity implements CalenderItemClickListe
                     // arg1 is the position of the month's selected day.
                     MainActivity.this.rcy_top.smoothScrollToPosition(msg.arg1);
                 }
-            } else if (i == 3) {
+            } else if (msg.what == 3) {
                 MainActivity.this.cl_top.setVisibility(View.VISIBLE);
                 MainActivity.this.rcy.setVisibility(View.GONE);
-            } else if (i == 4) {
+            } else if (msg.what == 4) {
                 MainActivity.this.cl_top.setVisibility(View.GONE);
                 MainActivity.this.rcy.setVisibility(View.VISIBLE);
                 MainActivity.this.list.clear();
@@ -118,14 +117,14 @@ public class MainActivity extends BaseActivity implements CalenderItemClickListe
             // This keeps the content from being drawn under the now translucent system bars.
             getWindow().getDecorView().setFitsSystemWindows(true);
         }
-        this.rcy = (SlideRecyclerView) findViewById(R.id.rcy);
-        this.tv_time_tilte = (TextView) findViewById(R.id.tv_time_tilte);
-        this.rootview = (RelativeLayout) findViewById(R.id.rootview);
-        this.cl_top = (ConstraintLayout) findViewById(R.id.cl_top);
-        this.iv_addplan = (ImageView) findViewById(R.id.iv_addplan);
-        this.ll_top = (LinearLayout) findViewById(R.id.ll_top);
-        this.iv_setting = (ImageView) findViewById(R.id.iv_setting);
-        this.rcy_top = (RecyclerView) findViewById(R.id.rcy_top);
+        this.rcy = findViewById(R.id.rcy);
+        this.tv_time_tilte = findViewById(R.id.tv_time_tilte);
+        this.rootview = findViewById(R.id.rootview);
+        this.cl_top = findViewById(R.id.cl_top);
+        this.iv_addplan = findViewById(R.id.iv_addplan);
+        this.ll_top = findViewById(R.id.ll_top);
+        this.iv_setting = findViewById(R.id.iv_setting);
+        this.rcy_top = findViewById(R.id.rcy_top);
         this.planDaoManager = new PlanDaoManager();
         initRecyclerView();
         this.iv_addplan.setOnClickListener(view -> MainActivity.this.startActivity(new Intent(MainActivity.this, AddPlanActivity.class)));
@@ -182,13 +181,13 @@ public class MainActivity extends BaseActivity implements CalenderItemClickListe
     private void setPlanData(final String time) {
         new Thread(new Runnable() {
 
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 String[] splitTime = time.split("-");
                 // Leading zeros are stripped so "2024-05-07" becomes "2024-5-7", the form compared
                 // with each stored plan's getTimeString(). The input needs at least three numeric
                 // parts separated by dashes.
-                String planTime = Integer.valueOf(splitTime[0]).intValue() + "-" + Integer.valueOf(splitTime[1]).intValue() + "-" + Integer.valueOf(splitTime[2]).intValue();
+                String planTime = Integer.valueOf(splitTime[0]) + "-" + Integer.valueOf(splitTime[1]) + "-" + Integer.valueOf(splitTime[2]);
                 List<PlanBean> plans = new ArrayList<>();
                 List<PlanBean> all = MainActivity.this.planDaoManager.queryAll();
                 // An empty database and a day with no matching plans both lead to the placeholder.
@@ -217,7 +216,7 @@ public class MainActivity extends BaseActivity implements CalenderItemClickListe
     private void setTopData(final String time) {
         new Thread(new Runnable() {
 
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 try {
                     List<CalendarBean> month = new ArrayList<>();
@@ -245,13 +244,13 @@ public class MainActivity extends BaseActivity implements CalenderItemClickListe
                                 sb.append("-");
                                 // Single-digit days are zero-padded, e.g. "7" becomes "07", so the
                                 // string can be compared with today's "yyyy-MM-dd" value.
-                                sb.append(Integer.valueOf(calendar[i][j]).intValue() >= 10 ? calendar[i][j] : "0" + calendar[i][j]);
+                                sb.append(Integer.valueOf(calendar[i][j]) >= 10 ? calendar[i][j] : "0" + calendar[i][j]);
                                 String currentTimeString = sb.toString();
                                 bean.setTimeString(currentTimeString);
                                 boolean isToday = currentTimeString.equals(DateUtils.timeStamp2Date(System.currentTimeMillis(), "yyyy-MM-dd"));
                                 // A date chosen in the picker takes precedence over today. The
                                 // selected cell's position is where the strip is scrolled to.
-                                if (time != null && !time.equals("") && MainActivity.this.day == Integer.valueOf(calendar[i][j]).intValue()) {
+                                if (time != null && !time.equals("") && MainActivity.this.day == Integer.valueOf(calendar[i][j])) {
                                     bean.setSelect(true);
                                     selected = month.size();
                                 } else if (isToday) {
@@ -283,7 +282,7 @@ public class MainActivity extends BaseActivity implements CalenderItemClickListe
         setPlanData(DateUtils.timeStamp2Date(System.currentTimeMillis(), "yyyy-MM-dd"));
     }
 
-    @Override // com.tormeren.dailyplan.interfaceutil.CalenderItemClickListener
+    @Override
     public void onItemClick(CalendarBean bean) {
         for (int i = 0; i < this.data.size(); i++) {
             // Cells are matched by their getTime() label, so only the clicked day stays selected.
@@ -297,21 +296,21 @@ public class MainActivity extends BaseActivity implements CalenderItemClickListe
         setPlanData(bean.getTimeString());
     }
 
-    @Override // com.tormeren.dailyplan.interfaceutil.SlideAdapterListener
+    @Override
     public void onDelect(PlanBean planBean) {
         DelectDialog dialog = new DelectDialog(this, planBean);
         dialog.setInterface(this);
         dialog.show();
     }
 
-    @Override // com.tormeren.dailyplan.interfaceutil.SlideAdapterListener
+    @Override
     public void onUpdate(PlanBean bean) {
         ProgressDialog dialog = new ProgressDialog(this, bean);
         dialog.setInterface(this);
         dialog.show();
     }
 
-    @Override // com.tormeren.dailyplan.interfaceutil.DialogDelectInstener
+    @Override
     public void dialogDelect(PlanBean bean) {
         // Deletion is keyed on getTime(). The list is then reloaded for the plan's day, the day
         // being shown.
@@ -319,7 +318,7 @@ public class MainActivity extends BaseActivity implements CalenderItemClickListe
         setPlanData(bean.getTimeString());
     }
 
-    @Override // com.tormeren.dailyplan.interfaceutil.DialogProgressInstener
+    @Override
     public void dialogProgress(PlanBean plan) {
         // An update is a delete followed by an insert of the edited plan, so the stored record
         // with the same getTime() is replaced.
@@ -338,16 +337,16 @@ public class MainActivity extends BaseActivity implements CalenderItemClickListe
             this.timePopuwindow.setBackgroundDrawable(null);
             this.timePopuwindow.showAtLocation(this.rootview, Gravity.BOTTOM, 0, 0);
             this.timePopuwindow.setOutsideTouchable(false);
-            PickerView pck = (PickerView) v.findViewById(R.id.pck);
-            RelativeLayout rl_all = (RelativeLayout) v.findViewById(R.id.rl_all);
-            PickerView pck2 = (PickerView) v.findViewById(R.id.pck2);
-            PickerView pck_year = (PickerView) v.findViewById(R.id.pck_year);
-            TextView tv_finsh = (TextView) v.findViewById(R.id.tv_finsh);
-            ((TextView) v.findViewById(R.id.tv_canner)).setOnClickListener(view -> MainActivity.this.timePopuwindow.dismiss());
+            PickerView pck = v.findViewById(R.id.pck);
+            RelativeLayout rl_all = v.findViewById(R.id.rl_all);
+            PickerView pck2 = v.findViewById(R.id.pck2);
+            PickerView pck_year = v.findViewById(R.id.pck_year);
+            TextView tv_finsh = v.findViewById(R.id.tv_finsh);
+            v.findViewById(R.id.tv_canner).setOnClickListener(view -> MainActivity.this.timePopuwindow.dismiss());
             rl_all.setOnClickListener(view -> MainActivity.this.timePopuwindow.dismiss());
             tv_finsh.setOnClickListener(new View.OnClickListener() {
 
-                @Override // android.view.View.OnClickListener
+                @Override
                 public void onClick(View view) {
                     // Each field stays 0 until its picker's onSelect sets it. An untouched picker
                     // therefore blocks confirming, as does a day past the month's end.
@@ -384,21 +383,21 @@ public class MainActivity extends BaseActivity implements CalenderItemClickListe
             pck_year.setData(this.yy);
             pck.setOnSelectListener(new PickerView.onSelectListener() {
 
-                @Override // com.tormeren.dailyplan.view.PickerView.onSelectListener
+                @Override
                 public void onSelect(String text) {
                     MainActivity.this.mouth = MainActivity.this.getIntTime(text, 2);
                 }
             });
             pck2.setOnSelectListener(new PickerView.onSelectListener() {
 
-                @Override // com.tormeren.dailyplan.view.PickerView.onSelectListener
+                @Override
                 public void onSelect(String text) {
                     MainActivity.this.day = MainActivity.this.getIntTime(text, 1);
                 }
             });
             pck_year.setOnSelectListener(new PickerView.onSelectListener() {
 
-                @Override // com.tormeren.dailyplan.view.PickerView.onSelectListener
+                @Override
                 public void onSelect(String text) {
                     MainActivity.this.year = MainActivity.this.getIntTime(text, 3);
                 }
@@ -414,13 +413,13 @@ public class MainActivity extends BaseActivity implements CalenderItemClickListe
      */
     private int getIntTime(String s, int type) {
         if (type == 1) {
-            return Integer.valueOf(s.replace("日", "")).intValue();
+            return Integer.valueOf(s.replace("日", ""));
         }
         if (type == 2) {
-            return Integer.valueOf(s.replace("月", "")).intValue();
+            return Integer.valueOf(s.replace("月", ""));
         }
         if (type == 3) {
-            return Integer.valueOf(s.replace("年", "")).intValue();
+            return Integer.valueOf(s.replace("年", ""));
         }
         return 0;
     }

@@ -58,7 +58,7 @@ public class MySlideRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Progress is stored as a percent string and shown as is.
         myHolder.tv_seek.setText(bean.getProgressplan());
         // view_line's size is only known after layout, so the bar is sized inside this callback.
-        ViewUtil.getViewWidth(((MyHodler) holder).view_line, new ViewUtil.OnViewListener() {
+        ViewUtil.getViewWidth(myHolder.view_line, new ViewUtil.OnViewListener() {
             @Override
             public void onView(int width, int height) {
                 // Progress must parse as an integer, or NumberFormatException is thrown. Values

@@ -53,8 +53,7 @@ public class DateUtils {
         String monday = sdf.format(mondayDate);
         // Formatting to date only, then parsing back at 00:00:00, drops the time of day in the
         // default zone.
-        Long currentDate = Long.valueOf( DateUtils.date2TimeStamp(monday + " 00:00:00", "yyyy-MM-dd HH:mm:ss"));
-        return currentDate;
+        return Long.valueOf(DateUtils.date2TimeStamp(monday + " 00:00:00", "yyyy-MM-dd HH:mm:ss"));
     }
 
     /**
@@ -124,10 +123,9 @@ public class DateUtils {
      */
     public static String getTimeToWeek(String date) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String dateNowStr = date;
         Date d = null;
         try {
-            d = format.parse(dateNowStr);
+            d = format.parse(date);
         } catch (ParseException e) {
             // Unparseable input yields an empty string rather than an exception.
             return "";
@@ -156,8 +154,7 @@ public class DateUtils {
         // "E" gives the short weekday name in the default locale, so the text follows device
         // language.
         SimpleDateFormat format = new SimpleDateFormat("E");
-        String week = format.format(date);
-        return week;
+        return format.format(date);
     }
 
 }
