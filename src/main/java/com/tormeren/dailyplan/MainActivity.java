@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity implements CalenderItemClickListe
         }
     };
     List<String> mm = new ArrayList<>();
-    List<String> ss = new ArrayList<>();
+    List<String> dd = new ArrayList<>();
     List<String> yy = new ArrayList<>();
 
     @Override
@@ -167,9 +167,9 @@ public class MainActivity extends BaseActivity implements CalenderItemClickListe
         this.adapter = new MySlideRecyclerAdapter(this, this.list);
         this.adapter.setListener(this);
         this.rcy.setAdapter(this.adapter);
-        LinearLayoutManager manager2 = new LinearLayoutManager(this);
-        manager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        this.rcy_top.setLayoutManager(manager2);
+        LinearLayoutManager topManager = new LinearLayoutManager(this);
+        topManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        this.rcy_top.setLayoutManager(topManager);
         this.calendarAdapter = new CalendarAdapter(this.data, this);
         this.calendarAdapter.setListener(this);
         this.rcy_top.setAdapter(this.calendarAdapter);
@@ -314,7 +314,7 @@ public class MainActivity extends BaseActivity implements CalenderItemClickListe
     public void dialogDelect(PlanBean bean) {
         // Deletion is keyed on getTime(). The list is then reloaded for the plan's day, the day
         // being shown.
-        this.planDaoManager.delectByPackageName(bean.getTime());
+        this.planDaoManager.delectByTime(bean.getTime());
         setPlanData(bean.getTimeString());
     }
 
@@ -322,14 +322,14 @@ public class MainActivity extends BaseActivity implements CalenderItemClickListe
     public void dialogProgress(PlanBean plan) {
         // An update is a delete followed by an insert of the edited plan, so the stored record
         // with the same getTime() is replaced.
-        this.planDaoManager.delectByPackageName(plan.getTime());
+        this.planDaoManager.delectByTime(plan.getTime());
         this.planDaoManager.insert(plan);
         setPlanData(plan.getTimeString());
     }
 
     private void addTimeTipes() {
         // The popup and the picker lists are built only once. Later calls just show it again, so
-        // mm, ss and yy are never filled twice.
+        // mm, dd and yy are never filled twice.
         if (this.timePopuwindow == null) {
             View v = LayoutInflater.from(this).inflate(R.layout.popowindow2_size, null);
             // Passing true makes the popup focusable.
@@ -369,8 +369,8 @@ public class MainActivity extends BaseActivity implements CalenderItemClickListe
                 this.mm.add((i + 1) + "月");
             }
             // Every month offers days 1 to 31; confirming refuses a day that its month lacks.
-            for (int i2 = 0; i2 < 31; i2++) {
-                this.ss.add((i2 + 1) + "日");
+            for (int j = 0; j < 31; j++) {
+                this.dd.add((j + 1) + "日");
             }
             // The year choices are fixed at 2021 to 2025.
             this.yy.add("2021年");
@@ -379,7 +379,7 @@ public class MainActivity extends BaseActivity implements CalenderItemClickListe
             this.yy.add("2024年");
             this.yy.add("2025年");
             pck.setData(this.mm);
-            pck2.setData(this.ss);
+            pck2.setData(this.dd);
             pck_year.setData(this.yy);
             pck.setOnSelectListener(new PickerView.onSelectListener() {
 

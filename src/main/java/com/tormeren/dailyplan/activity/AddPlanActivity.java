@@ -40,7 +40,7 @@ public class AddPlanActivity extends BaseActivity {
     PopupWindow timePopuwindow;
     ConstraintLayout rootview;
     List<String> mm = new ArrayList<>();
-    List<String> ss = new ArrayList<>();
+    List<String> dd = new ArrayList<>();
     List<String> yy = new ArrayList<>();
     int mouth, day, year;
     String timeString;
@@ -98,7 +98,7 @@ public class AddPlanActivity extends BaseActivity {
     }
 
     private void addTimeTipes() {
-        // The popup is built once. Later taps only re-show it, so mm, ss and yy are filled a
+        // The popup is built once. Later taps only re-show it, so mm, dd and yy are filled a
         // single time and never get duplicate labels.
         if (timePopuwindow == null) {
             View popview = LayoutInflater.from(this).inflate(R.layout.popowindow2_size, null);
@@ -139,7 +139,7 @@ public class AddPlanActivity extends BaseActivity {
                 mm.add((i + 1) + "月");
             }
             for (int j = 0; j < 31; j++) {
-                ss.add((j + 1) + "日");
+                dd.add((j + 1) + "日");
             }
             yy.add("2021年");
             yy.add("2022年");
@@ -147,7 +147,7 @@ public class AddPlanActivity extends BaseActivity {
             yy.add("2024年");
             yy.add("2025年");
             pck.setData(mm);
-            pck2.setData(ss);
+            pck2.setData(dd);
             pck_year.setData(yy);
             pck.setOnSelectListener(new PickerView.onSelectListener() {
                 @Override

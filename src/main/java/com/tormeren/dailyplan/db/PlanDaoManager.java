@@ -30,15 +30,15 @@ public class PlanDaoManager {
     /**
      * insert to db
      */
-    public void insert(PlanBean localMedicine) {
+    public void insert(PlanBean planBean) {
         SQLiteDatabase db = helper.openWriteLink();
         try {
             ContentValues values = new ContentValues();
-            values.put("title", localMedicine.getTitle());
-            values.put("content", localMedicine.getContent());
-            values.put("progressplan", localMedicine.getProgressplan());
-            values.put("time", localMedicine.getTime());
-            values.put("timeString", localMedicine.getTimeString());
+            values.put("title", planBean.getTitle());
+            values.put("content", planBean.getContent());
+            values.put("progressplan", planBean.getProgressplan());
+            values.put("time", planBean.getTime());
+            values.put("timeString", planBean.getTimeString());
             // The insert call returns -1 on a constraint failure instead of throwing. Other
             // exceptions are only logged, so callers get no signal either way.
             db.insert(PlanHelperDB.TABLE_NAME_ACTION,null,values);
@@ -52,18 +52,18 @@ public class PlanDaoManager {
     /**
      * update db
      */
-    public void updateByPackageName(PlanBean localMedicine) {
+    public void updateByTime(PlanBean planBean) {
         try {
             SQLiteDatabase db = helper.openWriteLink();
             ContentValues values = new ContentValues();
-            values.put("title", localMedicine.getTitle());
-            values.put("content", localMedicine.getContent());
-            values.put("progressplan", localMedicine.getProgressplan());
-            values.put("time", localMedicine.getTime());
-            values.put("timeString", localMedicine.getTimeString());
+            values.put("title", planBean.getTitle());
+            values.put("content", planBean.getContent());
+            values.put("progressplan", planBean.getProgressplan());
+            values.put("time", planBean.getTime());
+            values.put("timeString", planBean.getTimeString());
             // Rows are matched on the time column, so every row sharing this time value is
             // overwritten.
-            db.update(PlanHelperDB.TABLE_NAME_ACTION, values, "time=?", new String[]{localMedicine.getTime()});
+            db.update(PlanHelperDB.TABLE_NAME_ACTION, values, "time=?", new String[]{planBean.getTime()});
         } catch (Exception e) {
             Log.e("ygyg",e.toString());
         } finally {
@@ -74,12 +74,11 @@ public class PlanDaoManager {
     /**
      * delete from db
      */
-    public void delectByPackageName(String name) {
+    public void delectByTime(String time) {
         try {
             SQLiteDatabase db = helper.openWriteLink();
-            // Deletes every row whose time column equals the argument; name is compared as a time
-            // value.
-            db.delete(PlanHelperDB.TABLE_NAME_ACTION, "time=?", new String[]{name});
+            // Deletes every row whose time column equals the argument.
+            db.delete(PlanHelperDB.TABLE_NAME_ACTION, "time=?", new String[]{time});
         } catch (Exception e) {
             Log.e("ygyg",e.toString());
         } finally {
@@ -103,8 +102,8 @@ public class PlanDaoManager {
             while (cursor.getCount() > 0 && cursor.moveToNext()) {
                 ContentValues contentValues = new ContentValues();
                 DatabaseUtils.cursorRowToContentValues(cursor,contentValues);
-                PlanBean localMedicine = new PlanBean(contentValues.getAsString("title"),contentValues.getAsString("content"),contentValues.getAsString("progressplan"),contentValues.getAsString("time"),contentValues.getAsString("timeString"));
-                list.add(localMedicine);
+                PlanBean planBean = new PlanBean(contentValues.getAsString("title"),contentValues.getAsString("content"),contentValues.getAsString("progressplan"),contentValues.getAsString("time"),contentValues.getAsString("timeString"));
+                list.add(planBean);
             }
         } catch (Exception e) {
             Log.e("ygyg",e.toString());

@@ -22,7 +22,7 @@ public class ProgressDialog extends Dialog {
     Context mContext;
     PlanBean bean;
     SeekBar seek;
-    int temp = 0;
+    int progress = 0;
 
     public ProgressDialog(Context context, PlanBean bean) {
         super(context);
@@ -45,16 +45,16 @@ public class ProgressDialog extends Dialog {
         // the dialog fails to build.
         tv_title.setText(bean.getProgressplan()+"%");
         seek.setProgress(Integer.valueOf(bean.getProgressplan()));
-        // temp starts at the stored value, so confirming without moving the bar keeps the progress
+        // progress starts at the stored value, so confirming without moving the bar keeps it
         // unchanged.
-        temp = Integer.valueOf(bean.getProgressplan());
+        progress = Integer.valueOf(bean.getProgressplan());
         seek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 tv_title.setText(i+"%");
                 // Every change, whether from touch or from code, updates both the label and the
                 // pending value.
-                temp = i;
+                progress = i;
             }
 
             @Override
@@ -79,7 +79,7 @@ public class ProgressDialog extends Dialog {
             public void onClick(View v) {
                 // The bean is changed in place only here; cancel leaves it untouched. setInterface
                 // must be called beforehand.
-                bean.setProgressplan(String.valueOf(temp));
+                bean.setProgressplan(String.valueOf(progress));
                 listener.dialogProgress(bean);
                 dismiss();
             }

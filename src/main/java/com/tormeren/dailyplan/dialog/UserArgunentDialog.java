@@ -19,7 +19,7 @@ import com.tormeren.dailyplan.interfaceutil.UserArgunentcannerInterface;
 public class UserArgunentDialog extends Dialog {
 
     TextView tv_ok,tv_cancel,tv_user,tv_privacy;
-    UserArgunentcannerInterface list;
+    UserArgunentcannerInterface listener;
     Context context;
 
     public UserArgunentDialog(Context context) {
@@ -53,7 +53,7 @@ public class UserArgunentDialog extends Dialog {
             public void onClick(View view) {
                 // The dialog is already dismissed by the time ok runs.
                 dismiss();
-                list.ok();
+                listener.ok();
             }
         });
         tv_cancel.setOnClickListener(new View.OnClickListener() {
@@ -61,7 +61,7 @@ public class UserArgunentDialog extends Dialog {
             public void onClick(View view) {
                 // Decline does not dismiss, so the listener decides whether to close the dialog or
                 // leave the screen.
-                list.canner();
+                listener.canner();
             }
         });
 
@@ -90,6 +90,6 @@ public class UserArgunentDialog extends Dialog {
     }
 
     public void setListener(UserArgunentcannerInterface listener){
-        this.list = listener;
+        this.listener = listener;
     }
 }

@@ -48,12 +48,12 @@ public class DateUtils {
     public static long getDayStartTime() {
         Calendar cal = Calendar.getInstance();
         cal.setFirstDayOfWeek(Calendar.MONDAY);
-        Date mondayDate = cal.getTime();
+        Date todayDate = cal.getTime();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String monday = sdf.format(mondayDate);
+        String today = sdf.format(todayDate);
         // Formatting to date only, then parsing back at 00:00:00, drops the time of day in the
         // default zone.
-        return Long.valueOf(DateUtils.date2TimeStamp(monday + " 00:00:00", "yyyy-MM-dd HH:mm:ss"));
+        return Long.valueOf(DateUtils.date2TimeStamp(today + " 00:00:00", "yyyy-MM-dd HH:mm:ss"));
     }
 
     /**
@@ -97,10 +97,10 @@ public class DateUtils {
         // The later set wins; counting weeks from Monday, Sunday closes the week, so Wednesday
         // 10th gives Sunday 7th.
         cal.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
-        Date mondayDate = cal.getTime();
+        Date sundayDate = cal.getTime();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String monday = sdf.format(mondayDate);
-        return DateUtils.date2TimeStamp(monday + " 23:59:59", "yyyy-MM-dd HH:mm:ss");
+        String sunday = sdf.format(sundayDate);
+        return DateUtils.date2TimeStamp(sunday + " 23:59:59", "yyyy-MM-dd HH:mm:ss");
     }
 
 
