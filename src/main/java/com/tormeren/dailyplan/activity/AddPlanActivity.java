@@ -28,11 +28,6 @@ import java.util.List;
  * 新增计划页面
  */
 public class AddPlanActivity extends BaseActivity {
-    /**
-     * Fields mouth, day and year start at 0 and only change when the matching picker reports a
-     * selection. Any 0 means "not chosen yet". timeString is the date last confirmed in the popup,
-     * null until one is.
-     */
     ImageView iv_back;
     TextView tv_confim, tv_select_time, tv_daidin;
     RelativeLayout rl_time;
@@ -42,6 +37,11 @@ public class AddPlanActivity extends BaseActivity {
     List<String> mm = new ArrayList<>();
     List<String> dd = new ArrayList<>();
     List<String> yy = new ArrayList<>();
+    /**
+     * Fields mouth, day and year start at 0 and only change when the matching picker reports a
+     * selection. Any 0 means "not chosen yet". timeString is the date last confirmed in the popup,
+     * null until one is.
+     */
     int mouth, day, year;
     String timeString;
     PlanDaoManager planDaoManager;
